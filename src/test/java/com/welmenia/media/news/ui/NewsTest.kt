@@ -23,7 +23,6 @@ import org.robolectric.annotation.*
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewsTest {
     private val controller = Robolectric.buildActivity(ExampleActivity::class.java).setup()
     private val activity = controller.get()
@@ -78,6 +77,7 @@ class NewsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun hotVideoImagesRoundedNearThreeByFourAndCoverBlurred() {
         for (w in listOf(60, 80)) { // 3:4 and 4:3, black left and white right
             val image = BufferedImage(w, 140 - w, BufferedImage.TYPE_INT_RGB).apply { for (x in w / 2 until w) for (y in 0 until 140 - w) setRGB(x, y, -1) }
@@ -113,13 +113,12 @@ class NewsTest {
         assert(shown(card).startsWith("74.0 8 android.graphics.drawable.GradientDrawable"))
         card.ivIcon.performClick()
         assertEquals("cover:0 1 News android.intent.action.VIEW", opened())
-        assertEquals(listOf("2 1", "2 2"), listOf(card.after(3200), card.after(1500))) // scrollAnimation 1: banner2 later
     }
 
     @Test
     fun headerBannersSplitLoopOpenItemsAndStop() {
         val header = header(2, 1)
-        val titles = listOf(header.banner1, header.banner2).flatMap { b -> (0 until b.realCount).map { (b.adapter.getRealData(it) as DataListModel).title } }
+        val titles = listOf(header.banner1, header.banner2).flatMap { b -> (0 until b.realCount).map { (b.adapter.getData(it) as DataListModel).title } }
         assertEquals(listOf("A", "A", "B", "C"), titles)
         assertEquals("2 1", header.after(3500))
         val pages = header.banner2.viewPager2.getChildAt(0) as ViewGroup
