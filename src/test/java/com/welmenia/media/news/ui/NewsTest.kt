@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.*
 import android.widget.*
 import androidx.recyclerview.widget.*
+import androidx.core.view.children
 import coil.result
 import com.welmenia.media.news.ui.adapter.layout.*
 import com.welmenia.media.persistence.MMKVTenantOwner
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.*
+import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
@@ -32,7 +34,7 @@ class NewsTest {
     private fun show(adapter: RecyclerView.Adapter<*>, orientation: Int) = activity.list(adapter, orientation).run {
         activity.setContentView(this)
         looper.idle()
-        (0 until childCount).map { getChildAt(it) }
+        children.toList()
     }
 
     private fun hot(columns: Int, vararg items: DataListModel) =
@@ -55,6 +57,7 @@ class NewsTest {
     private fun opened() = shadowOf(activity).nextStartedActivity?.run { "$dataString ${getStringExtra("columnId")} ${getStringExtra("columnName")} $action" }
 
     private fun AppCommonItem24Binding.after(ms: Long): String {
+        ShadowChoreographer.setPaused(true) // frames only as time passes
         looper.idleFor(Duration.ofMillis(ms))
         return "${banner1.currentItem} ${banner2.currentItem}"
     }
@@ -113,21 +116,21 @@ class NewsTest {
         assert(shown(card).startsWith("74.0 8 android.graphics.drawable.GradientDrawable"))
         card.ivIcon.performClick()
         assertEquals("cover:0 1 News android.intent.action.VIEW", opened())
+        assertEquals(listOf("2 1", "2 2"), listOf(card.after(3500), card.after(1500)))
     }
 
     @Test
     fun headerBannersSplitLoopOpenItemsAndStop() {
+        val empty = header(0, null)
+        repeat(2) { empty.ivIcon.performClick() } // vertical, empty, the second tap throttled:
+        assertEquals(listOf(1, 0, true, false), listOf(empty.banner1.viewPager2.orientation, empty.banner2.realCount, opened() != null, opened() != null))
         val header = header(2, 1)
         val titles = listOf(header.banner1, header.banner2).flatMap { b -> (0 until b.realCount).map { (b.adapter.getData(it) as DataListModel).title } }
         assertEquals(listOf("A", "A", "B", "C"), titles)
         assertEquals("2 1", header.after(3500))
-        val pages = header.banner2.viewPager2.getChildAt(0) as ViewGroup
-        (0 until pages.childCount).map { pages.getChildAt(it) as TextView }.first { it.text == "B" }.performClick()
+        (header.banner2.viewPager2.getChildAt(0) as ViewGroup).children.first { (it as TextView).text == "B" }.performClick()
         assertEquals("b:2 1 News android.intent.action.VIEW", opened())
         controller.pause().stop()
         assertEquals("2 1", header.after(10_000))
-        val empty = header(0, null)
-        repeat(2) { empty.ivIcon.performClick() } // vertical, empty, the second tap throttled:
-        assertEquals(listOf(1, 0, true, false), listOf(empty.banner1.viewPager2.orientation, empty.banner2.realCount, opened() != null, opened() != null))
     }
 }
