@@ -1,4 +1,4 @@
-# Unpacks the AARs Maven copied; aapt makes target/res.apk and R classes from their resources and ours.
+# Unpacks the copied AARs; aapt makes target/res.apk and R classes.
 set -e
 cd target && rm -rf aars gen && mkdir aars gen
 for aar in dependency/*.aar; do

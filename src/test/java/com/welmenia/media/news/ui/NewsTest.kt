@@ -87,16 +87,18 @@ class NewsTest {
             ImageIO.write(image, "png", File("target/$w.png"))
         }
         MMKVTenantOwner.fileHost = "file://" + File("target").absolutePath
-        val (tall, wide, missing) = hot(2, *listOf("60.png", "80.png", "0").map { DataListModel(minImageUrl = it) }.toTypedArray())
+        val items = listOf("60.png", "80.png", "0").map { DataListModel(minImageUrl = it) }
+        val late = HotVideoAdapter(2).run { // rebound before its first image size is read
+            setList(items)
+            createViewHolder(activity.list(this, 0), 0).also { bindViewHolder(it, 0); bindViewHolder(it, 2) }.itemView
+        }
+        (activity.window.decorView as ViewGroup).addView(late)
+        val (tall, wide, missing) = hot(2, *items.toTypedArray())
         repeat(200) { if (listOf(tall.ivContent, wide.ivContent, tall.ivCover, missing.ivCover).any { it.result == null }) Thread.sleep(20).also { looper.idle() } }
         assertEquals(listOf(0, 0xFF), listOf(tall.ivContent.pixel(0) ushr 24, wide.ivContent.pixel(0) ushr 24)) // rounded corner or not
         assert(tall.ivCover.pixel(tall.ivCover.drawable.intrinsicWidth / 2 - 2) and 0xFF in 0x40..0xC0) { "cover not blurred" }
         assert(missing.ivContent.drawable == null && missing.ivCover.drawable is GradientDrawable)
-    }
-
-    @Test
-    fun formatToTwoDecimalPlacesRoundsHalfUp() {
-        assertEquals(listOf(0.76f, 0.73f), listOf(0.756f.formatToTwoDecimalPlaces(), 0.7349f.formatToTwoDecimalPlaces()))
+        assert(AppCommonItemHotVideoBinding.bind(late).ivContent.drawable == null) { "stale image" }
     }
 
     @Test

@@ -131,6 +131,7 @@ class HotVideoAdapter(private val columnCount: Int) : BaseQuickAdapter<DataListM
             }
         }
 
+        binding.ivContent.tag = item
         // Deferred to the view's message queue, so image loading starts after this bind returns.
         binding.root.post {
             binding.ivCover.apply {
@@ -154,6 +155,7 @@ class HotVideoAdapter(private val columnCount: Int) : BaseQuickAdapter<DataListM
                     }
 
                     override fun onSuccess(result: Drawable) {
+                        if (binding.ivContent.tag != item) return
                         // Width/height ratio, rounded to two places and tested exclusively.
                         // Example: 600x800 gives 0.75, which is near 3:4 and gets rounded corners.
                         // 0.7349 rounds to 0.73 and is shown plain.
