@@ -78,7 +78,7 @@ class ComponentHeaderNewsProvider(
             val list = item.propValue.dataList?.filter { it.isTop() }
             // A single item is doubled so the banner has two pages. Both positions open the same
             // item. A null dataList gives an empty adapter, and clicks do nothing.
-            val data = if (list != null && list.size == 1) (listOf(list[0], list[0])) else list
+            val data = if (list != null && list.size == 1) listOf(list[0], list[0]) else list
             setAdapter(MarqueeHeaderNewsAdapter(data ?: emptyList()))
             // Pages change only through auto scrolling.
             setUserInputEnabled(false)
@@ -104,7 +104,7 @@ class ComponentHeaderNewsProvider(
             }
             // Complement of banner1's filter, so each item appears in exactly one banner.
             val list = item.propValue.dataList?.filter { it.isTop().not() }
-            val data = if (list != null && list.size == 1) (listOf(list[0], list[0])) else list
+            val data = if (list != null && list.size == 1) listOf(list[0], list[0]) else list
             setAdapter(MarqueeHeaderNewsAdapter(data ?: emptyList()))
             setUserInputEnabled(false)
             setOnBannerListener { _: Any?, position: Int ->
