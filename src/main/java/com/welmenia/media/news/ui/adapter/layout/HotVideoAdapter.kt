@@ -23,6 +23,8 @@ import com.welmenia.media.style.extensions.formatVideoTime
 import com.welmenia.media.style.extensions.isKingKongTimeEnable
 import com.welmenia.media.style.model.DataListModel
 import com.welmenia.media.utils.PathUtils
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Item width comes from the screen width and the column count. The column count also picks the
@@ -137,8 +139,8 @@ class HotVideoAdapter(private val columnCount: Int) : BaseQuickAdapter<DataListM
             binding.ivCover.apply {
                 loadBlurImage(
                     item.minImageUrl,
-                    com.welmenia.media.style.R.mipmap.pic_placeholder_3_4,
-                    com.welmenia.media.style.R.mipmap.pic_placeholder_3_4,
+                    R.mipmap.pic_placeholder_3_4,
+                    R.mipmap.pic_placeholder_3_4,
                     blur = 25f,
                 )
             }
@@ -159,13 +161,13 @@ class HotVideoAdapter(private val columnCount: Int) : BaseQuickAdapter<DataListM
                         // Width/height ratio, rounded to two places and tested exclusively.
                         // Example: 600x800 gives 0.75, which is near 3:4 and gets rounded corners.
                         // 0.7349 rounds to 0.73 and is shown plain.
-                        val scale = result.intrinsicWidth.toFloat() / result.intrinsicHeight.toFloat()
-                        if (scale.formatToTwoDecimalPlaces() > 0.73f && scale.formatToTwoDecimalPlaces() < 0.77f) {
+                        val ratio = result.intrinsicWidth.toFloat() / result.intrinsicHeight.toFloat()
+                        if (ratio.formatToTwoDecimalPlaces() > 0.73f && ratio.formatToTwoDecimalPlaces() < 0.77f) {
                             binding.ivContent.apply {
                                 loadRoundedImage(
                                     item.minImageUrl,
-                                    com.welmenia.media.style.R.mipmap.pic_placeholder_3_4,
-                                    com.welmenia.media.style.R.mipmap.pic_placeholder_3_4,
+                                    R.mipmap.pic_placeholder_3_4,
+                                    R.mipmap.pic_placeholder_3_4,
                                     radius = dp2px(4F),
                                 )
                             }
@@ -174,8 +176,8 @@ class HotVideoAdapter(private val columnCount: Int) : BaseQuickAdapter<DataListM
                             binding.ivContent.apply {
                                 loadImage(
                                     item.minImageUrl,
-                                    com.welmenia.media.style.R.mipmap.pic_placeholder_3_4,
-                                    com.welmenia.media.style.R.mipmap.pic_placeholder_3_4,
+                                    R.mipmap.pic_placeholder_3_4,
+                                    R.mipmap.pic_placeholder_3_4,
                                 )
                             }
                         }
@@ -185,4 +187,12 @@ class HotVideoAdapter(private val columnCount: Int) : BaseQuickAdapter<DataListM
             Coil.imageLoader(request.context).enqueue(request)
         }
     }
+}
+
+/**
+ * 将 Float 类型保留两位小数
+ */
+fun Float.formatToTwoDecimalPlaces(): Float {
+    // Rounds half up to two places, for example 0.756f becomes 0.76f.
+    return BigDecimal(toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
 }
