@@ -2,6 +2,7 @@ package com.welmenia.media.news.ui.adapter.layout
 
 import android.text.TextUtils
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.welmenia.media.style.model.DataListModel
@@ -9,7 +10,7 @@ import com.youth.banner.adapter.BannerAdapter
 
 class MarqueeHeaderNewsAdapter(list: List<DataListModel>) : BannerAdapter<DataListModel, ViewHolder>(list) {
     override fun onCreateHolder(parent: ViewGroup, viewType: Int) = object : ViewHolder(TextView(parent.context).apply {
-        layoutParams = ViewGroup.LayoutParams(-1, -1)
+        layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
         isSingleLine = true
         ellipsize = TextUtils.TruncateAt.MARQUEE
         isSelected = true
